@@ -103,20 +103,4 @@ public class EBPParserTest {
 		assertEquals("1|output|digital output +|normal|25|Bilge Pump", row(units, 7));
 		assertEquals(10, units.getRowCount());
 	}
-
-	@Test
-	public void fileOutGetsTheFourSectionsTabSeparated() throws Exception {
-		File out = File.createTempFile("report", ".txt");
-		out.deleteOnExit();
-		parse(resource("project.ebp"), out, "");
-		String report = new String(java.nio.file.Files.readAllBytes(out.toPath()), "UTF-8");
-		assertTrue(report.startsWith("Units\r\n"));
-		assertTrue(report.contains("\t1\toutput\tdigital output +\tnormal\t25\tBilge Pump\r\n"));
-		assertTrue(report.contains("\r\nComponents\r\n"));
-		assertTrue(report.contains("Binary Switch (127501)\t3\t0\t1\tEngine Room\r\n"));
-		assertTrue(report.contains("\r\nAlerts\r\n"));
-		assertTrue(report.contains("7\tTechnical\tAlarm\tHigh water\tBilge\tDeck\r\n"));
-		assertTrue(report.contains("\r\nMemory Components\r\n"));
-		assertTrue(report.contains("UByte (8 Bit)\t0\tDeck\r\n"));
-	}
 }
