@@ -76,8 +76,8 @@ public class EBPParser {
 	 */
 	private static final int maxdepth = 16;
 	/**
-	 * Time budget in milliseconds for recursive(), measured from start, which is set once when the
-	 * class is initialized and never reset here.
+	 * Time budget in milliseconds for recursive(), measured from start, which is reset when a walk
+	 * begins.
 	 */
 	private static final int maxtime = 80;
 
@@ -135,15 +135,15 @@ public class EBPParser {
 			catch(FileNotFoundException fnfe){
 				System.out.println("usage: \r\nebp2doc <in.ebp> <out.txt>");
 				System.err.println("Het systeem kan het opgegeven input bestand niet vinden");
-				return true;
+				return false;
 			}
 			catch(Exception ex){
 				ex.printStackTrace();
 				int i = 0;
-				return true;
+				return false;
 			}
 		} catch(Throwable e) {
-			return true;
+			return false;
 		}
 	}
 
@@ -455,6 +455,9 @@ public class EBPParser {
 	public Set<String> recursive(Project p, int nodeIx, int dir, int depth) {
 		Set<String> set = new HashSet<String>();
 
+		// A walk begins with depth 0, so its time budget starts now.
+		if(depth == 0)
+			start = System.currentTimeMillis();
 		// Incremented before the check, so a call with depth 16 returns an empty set.
 		depth += 1;
 		

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileWriter;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
 import org.junit.Test;
+
+import ebp.EBPObjectManager;
+import ebp.Project;
 
 public class EBPParserTest {
 	static final String ORANGE = "color: #E17000";
@@ -102,5 +108,28 @@ public class EBPParserTest {
 		assertEquals("Name:|Main Module", row(units, 2));
 		assertEquals("1|output|digital output +|normal|25|Bilge Pump", row(units, 7));
 		assertEquals(10, units.getRowCount());
+	}
+
+	@Test
+	public void aMissingOrBrokenInputFileLeavesTheTablesEmpty() throws Exception {
+		File broken = File.createTempFile("broken", ".ebp");
+		broken.deleteOnExit();
+		FileWriter w = new FileWriter(broken);
+		w.write("<project><units>");
+		w.close();
+		for(File in : new File[] { new File("missing.ebp"), broken }) {
+			for(DefaultTableModel model : parse(in, null, "")) {
+				assertEquals(in.getName(), 0, model.getRowCount());
+			}
+		}
+	}
+
+	@Test
+	public void recursiveReachesNamesOverConnectionsAndPortalsWellAfterLoading() throws Exception {
+		parse(resource("recursion.ebp"), null, "");
+		Project p = EBPObjectManager.getInstance().getProject();
+		EBPParser.getInstance().recursive(p, 3, 0, 0);
+		Thread.sleep(100);
+		assertEquals(new HashSet<String>(Arrays.asList("Bilge Pump", "Main Module")), EBPParser.getInstance().recursive(p, 3, 0, 0));
 	}
 }
