@@ -48,8 +48,10 @@ public class EBPParserTest {
 		return sb.toString();
 	}
 
-	static String text(DefaultTableModel m, int r) {
-		return row(m, r).replaceAll("<[^>]*>", "");
+	/** The row's text without its markup, and the colour that the markup gives it. */
+	static void assertRow(DefaultTableModel m, int r, String colour, String text) {
+		assertEquals(text, row(m, r).replaceAll("<[^>]*>", ""));
+		assertTrue(text, row(m, r).contains(colour));
 	}
 
 	@Test
@@ -68,38 +70,28 @@ public class EBPParserTest {
 	public void componentsAreSortedAndColoured() throws Exception {
 		DefaultTableModel components = parse(resource("project.ebp"), null, "")[1];
 		assertEquals(10, components.getRowCount());
-		assertEquals("J1939 AC PGN(65014)|5|||Engine Room", text(components, 3));
-		assertEquals("Binary Switch(127501)|3|0|1|Engine Room", text(components, 4));
-		assertTrue(row(components, 4).contains(BLACK));
-		assertEquals("Binary Switch(127501)|3|0|2|Engine Room", text(components, 5));
-		assertTrue(row(components, 5).contains(GREEN));
-		assertEquals("Binary Switch(127501)|3|0|4|Engine Room", text(components, 6));
-		assertTrue(row(components, 6).contains(GREEN));
-		assertEquals("Fluid Level(127505)|3|0|fuel|Engine Room", text(components, 7));
-		assertTrue(row(components, 7).contains(ORANGE));
-		assertTrue(row(components, 8).contains(ORANGE));
+		assertRow(components, 3, BLACK, "J1939 AC PGN(65014)|5|||Engine Room");
+		assertRow(components, 4, BLACK, "Binary Switch(127501)|3|0|1|Engine Room");
+		assertRow(components, 5, GREEN, "Binary Switch(127501)|3|0|2|Engine Room");
+		assertRow(components, 6, GREEN, "Binary Switch(127501)|3|0|4|Engine Room");
+		assertRow(components, 7, ORANGE, "Fluid Level(127505)|3|0|fuel|Engine Room");
+		assertRow(components, 8, ORANGE, "Fluid Level(127505)|3|0|fuel|Engine Room");
 	}
 
 	@Test
 	public void alertsShowNamesAndFirstLanguageWithDuplicatesColoured() throws Exception {
 		DefaultTableModel alerts = parse(resource("project.ebp"), null, "")[2];
-		assertEquals("3|Technical|Unknown|||Deck", text(alerts, 3));
-		assertTrue(row(alerts, 3).contains(BLACK));
-		assertEquals("7|Technical|Alarm|High water|Bilge|Deck", text(alerts, 4));
-		assertTrue(row(alerts, 4).contains(ORANGE));
-		assertEquals("7|Navigational|Warning|||Deck", text(alerts, 5));
-		assertTrue(row(alerts, 5).contains(ORANGE));
+		assertRow(alerts, 3, BLACK, "3|Technical|Unknown|||Deck");
+		assertRow(alerts, 4, ORANGE, "7|Technical|Alarm|High water|Bilge|Deck");
+		assertRow(alerts, 5, ORANGE, "7|Navigational|Warning|||Deck");
 	}
 
 	@Test
 	public void memoryValuesShowTypeAndLocationWithOverlapsColoured() throws Exception {
 		DefaultTableModel memory = parse(resource("project.ebp"), null, "")[3];
-		assertEquals("UByte (8 Bit)|0|Deck", text(memory, 3));
-		assertTrue(row(memory, 3).contains(ORANGE));
-		assertEquals("Bit (1 Bit)|4|Deck", text(memory, 4));
-		assertTrue(row(memory, 4).contains(ORANGE));
-		assertEquals("UWord (16 Bit)|16|Deck", text(memory, 5));
-		assertTrue(row(memory, 5).contains(BLACK));
+		assertRow(memory, 3, ORANGE, "UByte (8 Bit)|0|Deck");
+		assertRow(memory, 4, ORANGE, "Bit (1 Bit)|4|Deck");
+		assertRow(memory, 5, BLACK, "UWord (16 Bit)|16|Deck");
 	}
 
 	@Test
