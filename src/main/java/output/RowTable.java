@@ -31,6 +31,7 @@ public class RowTable extends JTable {
     {
         Component c = super.prepareRenderer(renderer, row, column);
         Color color = rowColors.get(row);
+        // Set on every row: the default renderer keeps a colour set on it for the cells after.
         c.setForeground(color != null ? color : getForeground());
         return c;
     }
