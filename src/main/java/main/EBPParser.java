@@ -634,5 +634,6 @@ public class EBPParser {
 
 	public void reset() {
 		OutputManager.getInstance().reset();
+		masterModuleBusId = -1;
 	}
 }

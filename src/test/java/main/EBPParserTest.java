@@ -103,6 +103,14 @@ public class EBPParserTest {
 	}
 
 	@Test
+	public void resetForgetsThePreviousFilesMasterModule() throws Exception {
+		parse(resource("project.ebp"), null, "");
+		EBPParser.getInstance().reset();
+		DefaultTableModel components = parse(resource("nomaster.ebp"), null, "")[1];
+		assertRow(components, 3, BLACK, "Binary Switch(127501)||0|1|Cabin");
+	}
+
+	@Test
 	public void aMissingOrBrokenInputFileLeavesTheTablesEmpty() throws Exception {
 		File broken = File.createTempFile("broken", ".ebp");
 		broken.deleteOnExit();
