@@ -23,8 +23,8 @@ public class EBPObjectManager extends EBPObject {
     }  
 	
 	public void parseEBPFile(Document doc) {
-		// Takes the document's first child node as the project root.
-		final Node root = doc.getChildNodes().item(0);	// project
+		// Takes the document's root element as the project, past a doctype or comment before it.
+		final Node root = doc.getDocumentElement();	// project
 		project = new Project(root);
 	}
 	

@@ -100,18 +100,20 @@ public class EBPParser {
 				}
 			}
 
-			// Builds the Project that parseDocument() reads, so it must run first.
-			EBPObjectManager.getInstance().parseEBPFile(doc);
+			try {
+				// Builds the Project that parseDocument() reads, so it must run first.
+				EBPObjectManager.getInstance().parseEBPFile(doc);
 
-			// Fills OutputManager's lists, which the four print calls below read.
-			parseDocument();
-			OutputManager.getInstance().printEmpirBusUnits(jTableUnits, out, searchText);
-			OutputManager.getInstance().printEmpirBusNMEA2000Components(jTableComponents, out);
-			OutputManager.getInstance().printEmpirBusNMEA2000Alerts(jTableNMEA2000Alerts, out);
-			OutputManager.getInstance().printEmpirBusMemoryStoredValues(jTableMemoryStoredValues, out);
-
-			if(fileOut != null) {
-				try { out.close(); } catch(Exception e) {}
+				// Fills OutputManager's lists, which the four print calls below read.
+				parseDocument();
+				OutputManager.getInstance().printEmpirBusUnits(jTableUnits, out, searchText);
+				OutputManager.getInstance().printEmpirBusNMEA2000Components(jTableComponents, out);
+				OutputManager.getInstance().printEmpirBusNMEA2000Alerts(jTableNMEA2000Alerts, out);
+				OutputManager.getInstance().printEmpirBusMemoryStoredValues(jTableMemoryStoredValues, out);
+			} finally {
+				if(fileOut != null) {
+					try { out.close(); } catch(Exception e) {}
+				}
 			}
 		}
 	}
@@ -447,12 +449,12 @@ public class EBPParser {
 
 	private static long start = System.currentTimeMillis();
 	/**
-	 * Collects names reachable from nodeIx over connections. dir 0 allows either way, and the
-	 * first step fixes it: 1 follows start to end, -1 follows end to start. Indices below the
+	 * Collects names reachable from nodeIx over the schema's connections. dir 0 allows either way,
+	 * and the first step fixes it: 1 follows start to end, -1 follows end to start. Indices below the
 	 * schema's component count are components. Higher ones are portal nodes offset by that count.
 	 * A component with a name ends that branch; one without a name is passed through.
 	 */
-	public Set<String> recursive(Project p, int nodeIx, int dir, int depth) {
+	public Set<String> recursive(Project p, Schema schema, int nodeIx, int dir, int depth) {
 		Set<String> set = new HashSet<String>();
 
 		// A walk begins with depth 0, so its time budget starts now.
@@ -464,70 +466,67 @@ public class EBPParser {
 		if(depth > maxdepth)
 			return set;
 		
-		Schemas schemas = p.schemas.get(0);
-		for(Schema schema : schemas.schemas) {
-			Connections connections = schema.connections.get(0);
+		Connections connections = schema.connections.get(0);
 
-			for(Connection connection : connections.connection) {
-				
-				long now = System.currentTimeMillis();
-				if( now - maxtime > start) {
-					return set;
-				}
+		for(Connection connection : connections.connection) {
+			
+			long now = System.currentTimeMillis();
+			if( now - maxtime > start) {
+				return set;
+			}
 
-				int toCheckNodeIx = -1;
-				int localDir = dir;
+			int toCheckNodeIx = -1;
+			int localDir = dir;
 
-				if(connection.startNodeIx == nodeIx && dir >= 0) { // A -> B: we hebben A en zoeken B
-					toCheckNodeIx = connection.endNodeIx;
-					// The first forward step locks later steps to forward only.
-					if(dir == 0)
-						localDir = 1;
-				}
-				else if(connection.endNodeIx == nodeIx && dir <= 0) { // B -> A: we hebben nog steeds A, daarom zoeken we vanaf hier B
-					toCheckNodeIx = connection.startNodeIx;
-					if(dir == 0)
-						localDir = -1;
-				}
+			if(connection.startNodeIx == nodeIx && dir >= 0) { // A -> B: we hebben A en zoeken B
+				toCheckNodeIx = connection.endNodeIx;
+				// The first forward step locks later steps to forward only.
+				if(dir == 0)
+					localDir = 1;
+			}
+			else if(connection.endNodeIx == nodeIx && dir <= 0) { // B -> A: we hebben nog steeds A, daarom zoeken we vanaf hier B
+				toCheckNodeIx = connection.startNodeIx;
+				if(dir == 0)
+					localDir = -1;
+			}
 
-				if(toCheckNodeIx != -1) {
-					int componentSize= schema.components.get(0).component.size();
-					boolean done = false;
-					if(toCheckNodeIx < componentSize) {
-						String s2 = getNameByNodeIx(p, toCheckNodeIx);
-						if(s2 == null) {
-							// volgende stap
-						}
-						else {
-							// gevonden!
-							done = true;
-							set.add(s2);
-						}
+			if(toCheckNodeIx != -1) {
+				int componentSize= schema.components.get(0).component.size();
+				boolean done = false;
+				if(toCheckNodeIx < componentSize) {
+					String s2 = getNameByNodeIx(p, schema, toCheckNodeIx);
+					if(s2 == null) {
+						// volgende stap
 					}
 					else {
-						// BRUG!
-						// Als bij de recursive search een brug (portalNode) wordt gevonden, dan worden via
-						// getPortalOppositSides de overkanten bepaald, van waaruit de recursive search verder gaat.
-						int portalNodeIx = toCheckNodeIx - componentSize;
-						p.portals.get(0);
-						ArrayList<Integer> arrayIx = getPortalOppositSides(p, portalNodeIx);
-
-						for(int oppositIx : arrayIx) {
-							done = true;
-							// Opposite portal indices are turned back into node indices before
-							// recursing.
-							toCheckNodeIx = oppositIx + componentSize;
-							Set<String> recursiveSet = recursive(p, toCheckNodeIx, localDir, depth);
-							for(String s3 : recursiveSet) {
-								set.add(s3);
-							}
-						}
+						// gevonden!
+						done = true;
+						set.add(s2);
 					}
-					if(!done) {
-						Set<String> recursiveSet = recursive(p, toCheckNodeIx, localDir, depth);
+				}
+				else {
+					// BRUG!
+					// Als bij de recursive search een brug (portalNode) wordt gevonden, dan worden via
+					// getPortalOppositSides de overkanten bepaald, van waaruit de recursive search verder gaat.
+					int portalNodeIx = toCheckNodeIx - componentSize;
+					p.portals.get(0);
+					ArrayList<Integer> arrayIx = getPortalOppositSides(schema, portalNodeIx);
+
+					for(int oppositIx : arrayIx) {
+						done = true;
+						// Opposite portal indices are turned back into node indices before
+						// recursing.
+						toCheckNodeIx = oppositIx + componentSize;
+						Set<String> recursiveSet = recursive(p, schema, toCheckNodeIx, localDir, depth);
 						for(String s3 : recursiveSet) {
 							set.add(s3);
 						}
+					}
+				}
+				if(!done) {
+					Set<String> recursiveSet = recursive(p, schema, toCheckNodeIx, localDir, depth);
+					for(String s3 : recursiveSet) {
+						set.add(s3);
 					}
 				}
 			}
@@ -537,44 +536,36 @@ public class EBPParser {
 	}
 	/**
 	 * Gives the unit name when the component has a unitId. Otherwise gives the channel name
-	 * decoded from its channelId. Returns null if nodeIx is outside the first schema's component
-	 * list.
+	 * decoded from its channelId. Returns null if nodeIx is outside the schema's component list.
 	 */
-	public String getNameByNodeIx(Project p, int nodeIx) {
-		Schemas schemas = p.schemas.get(0);
+	public String getNameByNodeIx(Project p, Schema schema, int nodeIx) {
+		Components components = schema.components.get(0);
+		if(nodeIx < 0 || nodeIx >= components.component.size())
+			return null;
+		Component component = components.component.get(nodeIx);
 
-		for(Schema schema : schemas.schemas) {
-			Components components = schema.components.get(0);
-			if(nodeIx < 0 || nodeIx >= components.component.size())
-				return null;
-			Component component = components.component.get(nodeIx);
-
-			if(component.unitId != -2147483648) {
-				Units units = p.units.get(0);
-				for(Unit unit : units.unit) {
-					if(unit.id == component.unitId) {
-						return unit.name;
-					}
+		if(component.unitId != -2147483648) {
+			Units units = p.units.get(0);
+			for(Unit unit : units.unit) {
+				if(unit.id == component.unitId) {
+					return unit.name;
 				}
 			}
-			else {
-				// Inverse of combiId: 773 gives low byte 5 and unit 3, that is channel 6 of unit
-				// 3.
-				int channelNumber = component.channelId % 0x100;
-				int unitId = (component.channelId - channelNumber) / 0x100;
-				channelNumber += 1;
+		}
+		else {
+			// Inverse of combiId: 773 gives low byte 5 and unit 3, that is channel 6 of unit
+			// 3.
+			int channelNumber = component.channelId % 0x100;
+			int unitId = (component.channelId - channelNumber) / 0x100;
+			channelNumber += 1;
 
-				Units units = p.units.get(0);
-				for(Unit unit : units.unit) {
-					if(unit.id == nodeIx) {
-						return unit.name;
-					}
-					else if(unit.id == unitId) {
-						for(UnitChannelGroup unitChannelGroup : unit.unitChannelGroup) {
-							for(Channel channel : unitChannelGroup.channel) {
-								if(channel.number == channelNumber) {
-									return channel.name;
-								}
+			Units units = p.units.get(0);
+			for(Unit unit : units.unit) {
+				if(unit.id == unitId) {
+					for(UnitChannelGroup unitChannelGroup : unit.unitChannelGroup) {
+						for(Channel channel : unitChannelGroup.channel) {
+							if(channel.number == channelNumber) {
+								return channel.name;
 							}
 						}
 					}
@@ -589,44 +580,40 @@ public class EBPParser {
 	 * opposite signal type (output pairs with input) with the same infoIx. Returns their indices;
 	 * an index can appear more than once.
 	 */
-	private ArrayList<Integer> getPortalOppositSides(Project p, int nodeIx) {
+	private ArrayList<Integer> getPortalOppositSides(Schema schema, int nodeIx) {
 		ArrayList<Integer> ret = new ArrayList<Integer>();
 		
-		Schemas schemas = p.schemas.get(0);
+		PortalNodes portalNodes = schema.portalNodes.get(0);
+		if(nodeIx < 0 || nodeIx >= portalNodes.portalNode.size()) {
+			return ret;
+		}
+		PortalNode portalNode1 = portalNodes.portalNode.get(nodeIx);
+		int search4PortalId = portalNode1.portalId;
+		Direction search4NodeType = Direction.NONE;
 
-		for(Schema schema : schemas.schemas ) {
-			PortalNodes portalNodes = schema.portalNodes.get(0);
-			if(nodeIx < 0 || nodeIx >= portalNodes.portalNode.size()) {
-				return ret;
+		for(PortalNodeSignal theSignal1 : portalNode1.portalNodeSignals.get(0).portalNodeSignal ){ // De signals
+			if(theSignal1 != null) {
+				if(theSignal1.type == Direction.OUTPUT) {
+					search4NodeType = Direction.INPUT;
+				}
+				else if(theSignal1.type == Direction.INPUT) {
+					search4NodeType = Direction.OUTPUT;
+				}
 			}
-			PortalNode portalNode1 = portalNodes.portalNode.get(nodeIx);
-			int search4PortalId = portalNode1.portalId;
-			Direction search4NodeType = Direction.NONE;
+			if(search4NodeType == Direction.NONE || search4NodeType == Direction.BOTH) {
+				continue;
+			}
 
-			for(PortalNodeSignal theSignal1 : portalNode1.portalNodeSignals.get(0).portalNodeSignal ){ // De signals
-				if(theSignal1 != null) {
-					if(theSignal1.type == Direction.OUTPUT) {
-						search4NodeType = Direction.INPUT;
-					}
-					else if(theSignal1.type == Direction.INPUT) {
-						search4NodeType = Direction.OUTPUT;
-					}
-				}
-				if(search4NodeType == Direction.NONE || search4NodeType == Direction.BOTH) {
-					continue;
-				}
-
-				int index = 0;
-				for(PortalNode portalNode : portalNodes.portalNode) {
-					if(portalNode.portalId == search4PortalId) {
-						for(PortalNodeSignal theSignal : portalNode.portalNodeSignals.get(0).portalNodeSignal) {
-							if(theSignal != null && theSignal.type == search4NodeType && theSignal.infoIx == theSignal1.infoIx) {
-								ret.add(index);
-							}
+			int index = 0;
+			for(PortalNode portalNode : portalNodes.portalNode) {
+				if(portalNode.portalId == search4PortalId) {
+					for(PortalNodeSignal theSignal : portalNode.portalNodeSignals.get(0).portalNodeSignal) {
+						if(theSignal != null && theSignal.type == search4NodeType && theSignal.infoIx == theSignal1.infoIx) {
+							ret.add(index);
 						}
 					}
-					index += 1;
 				}
+				index += 1;
 			}
 		}
 		return ret;

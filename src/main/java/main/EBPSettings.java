@@ -39,7 +39,7 @@ public class EBPSettings extends JComponent implements Serializable {
 	}
 
 	public synchronized void save() {
-		Utils.saveSerializableObject(_instance, new File(EBP_SETTINGS_FILE));
+		Utils.saveSerializableObject(this, new File(EBP_SETTINGS_FILE));
 	}
 
 	private static void load() {

@@ -15,6 +15,7 @@ import org.junit.Test;
 
 import ebp.EBPObjectManager;
 import ebp.Project;
+import ebp.Schema;
 
 public class EBPParserTest {
 	static final String ORANGE = "color: #E17000";
@@ -128,8 +129,17 @@ public class EBPParserTest {
 	public void recursiveReachesNamesOverConnectionsAndPortalsWellAfterLoading() throws Exception {
 		parse(resource("recursion.ebp"), null, "");
 		Project p = EBPObjectManager.getInstance().getProject();
-		EBPParser.getInstance().recursive(p, 3, 0, 0);
+		Schema engineRoom = p.schemas.get(0).schemas.get(0);
+		EBPParser.getInstance().recursive(p, engineRoom, 3, 0, 0);
 		Thread.sleep(100);
-		assertEquals(new HashSet<String>(Arrays.asList("Bilge Pump", "Main Module")), EBPParser.getInstance().recursive(p, 3, 0, 0));
+		// The nameless node 1 has the index of the Cabin Module's id, and is passed through.
+		assertEquals(new HashSet<String>(Arrays.asList("Bilge Pump", "Main Module")), EBPParser.getInstance().recursive(p, engineRoom, 3, 0, 0));
+	}
+
+	@Test
+	public void recursiveNamesALaterSchemasNodesFromThatSchema() throws Exception {
+		parse(resource("recursion.ebp"), null, "");
+		Project p = EBPObjectManager.getInstance().getProject();
+		assertEquals(new HashSet<String>(Arrays.asList("Cabin Module")), EBPParser.getInstance().recursive(p, p.schemas.get(0).schemas.get(1), 1, 0, 0));
 	}
 }
