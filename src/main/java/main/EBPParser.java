@@ -402,7 +402,7 @@ public class EBPParser {
 
 			for(Component component : components.component) {
 				// A channelId of Integer.MIN_VALUE is never matched.
-				if(component.channelId != -2147483648) {
+				if(component.channelId != Integer.MIN_VALUE) {
 					if(component.channelId == combiId) {
 						return component.direction;
 					}
@@ -424,7 +424,7 @@ public class EBPParser {
 			Components components = schema.components.get(0);
 
 			for(Component component : components.component) {
-				if(component.channelId != -2147483648) {
+				if(component.channelId != Integer.MIN_VALUE) {
 					if(component.channelId == combiId) {
 						Properties properties = component.properties.get(0);
 
@@ -544,7 +544,7 @@ public class EBPParser {
 			return null;
 		Component component = components.component.get(nodeIx);
 
-		if(component.unitId != -2147483648) {
+		if(component.unitId != Integer.MIN_VALUE) {
 			Units units = p.units.get(0);
 			for(Unit unit : units.unit) {
 				if(unit.id == component.unitId) {
