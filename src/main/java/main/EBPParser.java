@@ -141,7 +141,6 @@ public class EBPParser {
 			}
 			catch(Exception ex){
 				ex.printStackTrace();
-				int i = 0;
 				return false;
 			}
 		} catch(Throwable e) {
@@ -283,7 +282,6 @@ public class EBPParser {
 				continue;
 			}
 
-			int componentIndex = 0;
 			// Overwritten per schema, so it ends as the count of the last schema's components,
 			// unnamed ones included.
 			empirBusComponents.nrComponents = components.component.size();
@@ -301,7 +299,6 @@ public class EBPParser {
 					empirBusComponent.n2kDirection = component.n2kDirection;
 					empirBusComponents.empirBusComponent.add(empirBusComponent);
 				}
-				componentIndex += 1;
 			}
 		}
 
@@ -322,7 +319,6 @@ public class EBPParser {
 				continue;
 			}
 
-			int componentIndex = 0;
 			for(ComponentNMEA2000Alert componentNMEA2000Alert : components.componentNMEA2000Alert) {
 				EmpirBusNMEA2000Alert empirbusNMEA2000Alert = new EmpirBusNMEA2000Alert();
 				empirbusNMEA2000Alert.alertID = componentNMEA2000Alert.alertID;
@@ -353,7 +349,6 @@ public class EBPParser {
 				empirbusNMEA2000Alert.tabName = tabName;
 				empirBusNMEA2000Alerts.empirBusNMEA2000Alert.add(empirbusNMEA2000Alert);
 			}
-			componentIndex += 1;
 		}
 		OutputManager.getInstance().empirBusNMEA2000Alerts = empirBusNMEA2000Alerts;
 	}
@@ -372,7 +367,6 @@ public class EBPParser {
 				continue;
 			}
 
-			int componentIndex = 0;
 			for(ComponentMemoryStoredValue componentMemoryStoredValue : components.componentMemoryStoredValue) {
 				EmpirBusMemoryStoredValue empirBusMemoryStoredValue = new EmpirBusMemoryStoredValue();
 				empirBusMemoryStoredValue.memoryType = componentMemoryStoredValue.memoryType;
@@ -381,7 +375,6 @@ public class EBPParser {
 				empirBusMemoryStoredValue.tabName = tabName;
 				empirBusMemoryStoredValues.empirBusMemoryStoredValue.add(empirBusMemoryStoredValue);
 			}
-			componentIndex += 1;
 		}
 		OutputManager.getInstance().empirBusMemoryStoredValues = empirBusMemoryStoredValues;
 	}
