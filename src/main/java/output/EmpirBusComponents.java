@@ -63,7 +63,7 @@ public class EmpirBusComponents extends EmpirBusObject {
 
             print("PGN Name\tDevice\tInstance\tId\tTab\r\n");
 
-            RowTable t = new RowTable((DefaultTableModel)model);
+            RowTable t = new RowTable(model);
             DefaultTableColumnModel tcm = new DefaultTableColumnModel();
             t.setColumnModel(tcm);
 

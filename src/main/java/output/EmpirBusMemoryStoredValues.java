@@ -55,7 +55,7 @@ public class EmpirBusMemoryStoredValues extends EmpirBusObject {
 
             print("Memory Type\tMemory Location\tTab\r\n");
 
-            RowTable t = new RowTable((DefaultTableModel)model);
+            RowTable t = new RowTable(model);
             DefaultTableColumnModel tcm = new DefaultTableColumnModel();
             t.setColumnModel(tcm);
 

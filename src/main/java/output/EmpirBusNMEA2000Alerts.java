@@ -60,7 +60,7 @@ public class EmpirBusNMEA2000Alerts extends EmpirBusObject {
 
             print("ID\tCategory\tType\tDescription\tLocation\tTab\r\n");
 
-            RowTable t = new RowTable((DefaultTableModel)model);
+            RowTable t = new RowTable(model);
             DefaultTableColumnModel tcm = new DefaultTableColumnModel();
             t.setColumnModel(tcm);
             t.setRowColor(0, Color.red);
