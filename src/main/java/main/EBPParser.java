@@ -487,14 +487,14 @@ public class EBPParser {
 				int componentSize= schema.components.get(0).component.size();
 				boolean done = false;
 				if(toCheckNodeIx < componentSize) {
-					String s2 = getNameByNodeIx(p, schema, toCheckNodeIx);
-					if(s2 == null) {
+					String name = getNameByNodeIx(p, schema, toCheckNodeIx);
+					if(name == null) {
 						// volgende stap
 					}
 					else {
 						// gevonden!
 						done = true;
-						set.add(s2);
+						set.add(name);
 					}
 				}
 				else {
@@ -511,15 +511,15 @@ public class EBPParser {
 						// recursing.
 						toCheckNodeIx = oppositIx + componentSize;
 						Set<String> recursiveSet = recursive(p, schema, toCheckNodeIx, localDir, depth);
-						for(String s3 : recursiveSet) {
-							set.add(s3);
+						for(String name : recursiveSet) {
+							set.add(name);
 						}
 					}
 				}
 				if(!done) {
 					Set<String> recursiveSet = recursive(p, schema, toCheckNodeIx, localDir, depth);
-					for(String s3 : recursiveSet) {
-						set.add(s3);
+					for(String name : recursiveSet) {
+						set.add(name);
 					}
 				}
 			}
